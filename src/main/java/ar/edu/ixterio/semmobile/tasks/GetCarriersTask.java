@@ -1,0 +1,19 @@
+package ar.edu.ixterio.semmobile.tasks;
+
+import android.content.Context;
+
+import ar.edu.ixterio.semmobile.http.WebServiceClient;
+import ar.edu.ixterio.semmobile.model.ResponseHttp;
+
+import java.util.HashMap;
+
+public class GetCarriersTask implements FunctionTask {
+
+    @Override
+    public ResponseHttp execute(HashMap paramIn, Context baseContext) {
+        String urlSem = (String) paramIn.get("urlSem");
+        WebServiceClient webServiceClient = new WebServiceClient(baseContext);
+        return webServiceClient.getCarriers(urlSem);
+    }
+
+}
