@@ -167,7 +167,7 @@ public class RegistrarActivityTest extends SemTest {
         DatePickerFragment picker = (DatePickerFragment) form.getChildFragmentManager().findFragmentByTag("datePicker");
         assertFalse(picker.isCancelable());
         DatePickerDialog dialog = (DatePickerDialog) picker.getDialog();
-        assertTrue(System.currentTimeMillis() - dialog.getDatePicker().getMaxDate() < 60_000);
+        assertTrue(Math.abs(System.currentTimeMillis() - dialog.getDatePicker().getMaxDate()) < 60_000);
         dialog.updateDate(1990, 4, 17);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
