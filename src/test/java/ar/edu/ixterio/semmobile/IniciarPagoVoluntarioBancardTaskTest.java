@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import ar.edu.ixterio.semmobile.activity.OlvideClaveActivity;
-import ar.edu.ixterio.semmobile.http.WebServiceClient;
 import ar.edu.ixterio.semmobile.model.Usuario;
 import ar.edu.ixterio.semmobile.tasks.Task;
 
@@ -14,7 +13,6 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.List;
@@ -24,9 +22,8 @@ public class IniciarPagoVoluntarioBancardTaskTest extends SemTest {
     private OlvideClaveActivity activity;
 
     @Before
-    public void registrarUsuario() {
-        new WebServiceClient(RuntimeEnvironment.getApplication()).registrarUsuarioTelm(server.getUrl(),
-                "3415551234", "clave1", "ana@mail.com", "", "", 1, "token");
+    public void registrarYAbrir() {
+        registrarUsuario("3415551234", "clave1");
         guardarMunicipio("ciudadanos360Enabled:false");
         activity = Robolectric.buildActivity(OlvideClaveActivity.class).setup().get();
     }

@@ -7,21 +7,18 @@ import static org.junit.Assert.assertNotEquals;
 import android.view.View;
 
 import ar.edu.ixterio.semmobile.activity.OlvideClaveActivity;
-import ar.edu.ixterio.semmobile.http.WebServiceClient;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class OlvideClaveActivityTest extends SemTest {
 
     @Before
-    public void registrarUsuario() {
-        new WebServiceClient(RuntimeEnvironment.getApplication()).registrarUsuarioTelm(server.getUrl(),
-                "3415551234", "clave1", "ana@mail.com", "", "", 1, "token");
+    public void registrar() {
+        registrarUsuario("3415551234", "clave1");
     }
 
     private OlvideClaveActivity pedirClave(String celular) throws InterruptedException {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import ar.edu.ixterio.semmobile.activity.BaseActivity;
 import ar.edu.ixterio.semmobile.data.SharedPreference;
+import ar.edu.ixterio.semmobile.http.WebServiceClient;
 import ar.edu.ixterio.semmobile.model.Municipio;
 
 import com.google.gson.Gson;
@@ -45,6 +46,12 @@ public abstract class SemTest {
     protected void guardarMunicipio(String flags) {
         Municipio municipio = new Gson().fromJson("{urlSem:'" + server.getUrl() + "'," + flags + "}", Municipio.class);
         new SharedPreference(RuntimeEnvironment.getApplication()).guardarMunicipio(municipio);
+    }
+
+    /** Signs a user up on the server, as the sign-up screen would. */
+    protected void registrarUsuario(String celular, String clave) {
+        new WebServiceClient(RuntimeEnvironment.getApplication()).registrarUsuarioTelm(server.getUrl(),
+                celular, clave, "ana@mail.com", "", "", 1, "token");
     }
 
     /** Waits until the task runner has handed its answer to the activity. */
