@@ -89,6 +89,21 @@ public class RegistrarActivityTest extends SemTest {
     }
 
     @Test
+    public void sinCarriersElRegistroSeIntentaIgual() throws Exception {
+        guardarMunicipio("ciudadanos360Enabled:false,requirePasswordOnRegistration:false");
+        server.stop();
+        RegistrarActivity activity = abrir();
+        assertEquals(0, ((Spinner) activity.findViewById(R.id.listCarriers)).getCount());
+
+        llenar(activity, "3415551234", "ana@mail.com", "ana@mail.com", "", "", "", "");
+        activity.findViewById(R.id.registrar_button).performClick();
+        assertTrue(activity.getmTaskFragment().isRunning());
+        esperar(activity);
+        assertEquals(activity.getString(R.string.error_conexion), mensajeMostrado());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.form).getVisibility());
+    }
+
+    @Test
     public void celularYaRegistradoEsRechazadoYVuelveElFormulario() throws Exception {
         guardarMunicipio("ciudadanos360Enabled:false,requirePasswordOnRegistration:true");
         RegistrarActivity activity = abrir();

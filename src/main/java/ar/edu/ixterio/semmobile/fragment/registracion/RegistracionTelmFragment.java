@@ -174,6 +174,8 @@ public class RegistracionTelmFragment extends Fragment {
         final Boolean ciudadanos360Enabled = municipio.getCiudadanos360Enabled();
 
         // Reset errors.
+        mCelularLayout.setError(null);
+        mCelularLayout.setErrorEnabled(false);
         mEmailLayout.setError(null);
         mEmailLayout.setErrorEnabled(false);
         mEmailConfirmarLayout.setError(null);
@@ -303,9 +305,10 @@ public class RegistracionTelmFragment extends Fragment {
             varsMap.put("email", email);
             varsMap.put("fechaNacimiento", fechaNacimiento);
             varsMap.put("numeroDocumento", dni);
-            // Requires the spinner to hold carriers and have a selection. The id of the selected
-            // Carrier is what the server receives.
-            varsMap.put("idCarrier", ((Carrier) mComboCarries.getItemAtPosition(mComboCarries.getSelectedItemPosition())).getId());
+            // The id of the selected Carrier is what the server receives; with no carriers in the
+            // spinner (not stored, or the fetch failed) none is sent.
+            Carrier carrier = (Carrier) mComboCarries.getItemAtPosition(mComboCarries.getSelectedItemPosition());
+            varsMap.put("idCarrier", carrier == null ? null : carrier.getId());
             varsMap.put("tokenReCaptcha", ((RegistrarActivity)getActivity()).getTokenReCaptcha());
             ((RegistrarActivity)getActivity()).getmTaskFragment().start(Task.REGISTRAR_USUARIO_TELM_TASK, varsMap);
         }
