@@ -46,7 +46,7 @@ public class OlvideClaveTelmFragment extends Fragment{
 
         municipio = preference.getMunicipio();
 
-        Button btnOlvideMail = (Button) rootView.findViewById(R.id.olvide_clave_button);
+        Button btnOlvideMail = rootView.findViewById(R.id.olvide_clave_button);
         btnOlvideMail.setOnClickListener(v -> attemptOlvideClave());
 
         // The warning dialog is built in onCreateView, so it shows again whenever the view is

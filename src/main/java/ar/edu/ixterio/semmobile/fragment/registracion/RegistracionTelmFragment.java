@@ -137,7 +137,7 @@ public class RegistracionTelmFragment extends Fragment {
             }
         });
 
-        Button mRegistrarButton = (Button) rootView.findViewById(R.id.registrar_button);
+        Button mRegistrarButton = rootView.findViewById(R.id.registrar_button);
         mRegistrarButton.setOnClickListener(v -> ((RegistrarActivity)getActivity()).verificarRecaptcha());
 
         return rootView;
@@ -234,11 +234,11 @@ public class RegistracionTelmFragment extends Fragment {
 
         // Check for a valid password when the municipio requires one.
         if (requirePass) {
-            final Boolean passEmpty = TextUtils.isEmpty(pass);
-            final Boolean passConfirmarEmpty = TextUtils.isEmpty(passConfirmar);
+            final boolean passEmpty = TextUtils.isEmpty(pass);
+            final boolean passConfirmarEmpty = TextUtils.isEmpty(passConfirmar);
             // The repeated password is checked only after the first one is non-empty. An empty
             // repeat shows "required"; otherwise a mismatch shows the mismatch message.
-            final Boolean passConfirmarNoCoincide = !passConfirmar.equals(pass);
+            final boolean passConfirmarNoCoincide = !passConfirmar.equals(pass);
             if (passEmpty) {
                 mPassLayout.setError(getString(R.string.error_field_required));
                 focusView = mPassEditText;
@@ -251,7 +251,7 @@ public class RegistracionTelmFragment extends Fragment {
         }
 
         if(ciudadanos360Enabled){
-            if(Boolean.valueOf(TextUtils.isEmpty(dni))){
+            if(TextUtils.isEmpty(dni)){
                 mDniLayout.setError(getString(R.string.error_field_required));
                 focusView = mDniEditText;
                 cancel = true;
@@ -266,7 +266,7 @@ public class RegistracionTelmFragment extends Fragment {
                 cancel = true;
             }
 
-            if(Boolean.valueOf(TextUtils.isEmpty(fechaNacimiento))){
+            if(TextUtils.isEmpty(fechaNacimiento)){
                 mFechaNacimientoEditText.setError(getString(R.string.error_field_required));
                 focusView = mFechaNacimientoEditText;
                 cancel = true;
