@@ -46,8 +46,8 @@ public class OlvideClaveTelmFragment extends Fragment{
 
         municipio = preference.getMunicipio();
 
-        Button btnOlvideMail = rootView.findViewById(R.id.olvide_clave_button);
-        btnOlvideMail.setOnClickListener(v -> attemptOlvideClave());
+        Button btnOlvideClave = rootView.findViewById(R.id.olvide_clave_button);
+        btnOlvideClave.setOnClickListener(v -> attemptOlvideClave());
 
         // The warning dialog is built in onCreateView, so it shows again whenever the view is
         // recreated, for example after rotation.

@@ -108,7 +108,7 @@ public class RegistracionTelmFragment extends Fragment {
         mFechaNacimientoContainer.setVisibility(municipio.getCiudadanos360Enabled() ? View.VISIBLE : View.GONE);
 
         mElegirFechaNacimiento = rootView.findViewById(R.id.boton_elegir_fecha_nacimiento);
-        mElegirFechaNacimiento.setOnClickListener(v -> elegirFechaInicio(v));
+        mElegirFechaNacimiento.setOnClickListener(v -> elegirFechaNacimiento(v));
 
         mFechaNacimientoLayout = rootView.findViewById(R.id.fecha_nacimiento_input_layout);
         mFechaNacimientoEditText = rootView.findViewById(R.id.fecha_nacimiento_edit_text);
@@ -151,7 +151,7 @@ public class RegistracionTelmFragment extends Fragment {
     }
 
 
-    public void elegirFechaInicio(View view) {
+    public void elegirFechaNacimiento(View view) {
         final DialogFragment newFragment = new DatePickerFragment(false, true);
         // The picker cannot be dismissed with back or an outside touch. It is tagged "datePicker"
         // in the child fragment manager.
